@@ -40,16 +40,16 @@ public class MarsAdapter
     private String cdDiv1 = "V";        //CD冷却时间内第二个位置
 
     ////////////////////////////////////
-    public MarsAdapter(Activity act, String mvCode, String uvCode, String uiCode, String uicode2,String uicode3, String bnCode, String feedi)
+    public MarsAdapter(Activity act, String mvCode, String uvCode, String uiCode, String ui2Code,String ui3Code, String bnCode, String feedCode)
     {
         mActivity = act;
         mRVCode = mvCode;
         mUVCode = uvCode;
         mUICode = uiCode;
-        mUI2Code = uicode2;
-        mUI3Code = uicode3;
+        mUI2Code = ui2Code;
+        mUI3Code = ui3Code;
         mBnCode = bnCode;
-        mFeedCode = feedi;
+        mFeedCode = feedCode;
 
         // The last adapter constructed replaces any earlier one for every later GetInstance()
         // call.
